@@ -57,6 +57,10 @@ public class Camera extends AppCompatActivity {
     private String locationProvider;
     private Handler timerHandler = new Handler();
     private Runnable timerRunnable;
+    /**
+     * The camera's base URL, from the "camera" setting; the camera's own address by default.
+     */
+    private String cameraUrl;
     private Boolean testind = false;
     /**
      * This starts as false, so the shutter shows the camera alert until a status check succeeds.
@@ -79,6 +83,7 @@ public class Camera extends AppCompatActivity {
         closeCamera = findViewById(R.id.close_camera);
 
         session = ((Session) this.getApplication());
+        cameraUrl = getSharedPreferences("MyPreferences", MODE_PRIVATE).getString("camera", "http://192.168.0.1");
         // The album lives in the Application, so it outlives this activity. When it already has
         // images, reopening restores the thumbnail from image 0 and the count badge.
         if (session.album.count() > 0) {
@@ -101,7 +106,7 @@ public class Camera extends AppCompatActivity {
                     locationIndicator.setImageResource(R.drawable.baseline_location_off_24);
                 }
                 HttpUrl baseUrl;
-                baseUrl = HttpUrl.get("http://192.168.0.1/stat");
+                baseUrl = HttpUrl.get(cameraUrl + "/stat");
                 Request request = new Request.Builder().get().url(baseUrl).build();
                 // Any HTTP response, whatever its status code, counts as connected. Only a
                 // transport failure such as a timeout or an unreachable host marks the camera as
@@ -139,7 +144,7 @@ public class Camera extends AppCompatActivity {
                 if (camConnected) {
                     // The fetch runs on its own thread because Android rejects network I/O on the
                     // main thread.
-                    new FetchImage("http://192.168.0.1/capture").start();
+                    new FetchImage(cameraUrl + "/capture").start();
                 } else {
                     camAlert();
                 }

@@ -121,6 +121,7 @@ public class LoginActivity extends AppCompatActivity {
                             Toast.makeText(getApplicationContext(), loginResponse.msg, Toast.LENGTH_SHORT).show();
                             System.out.println(loginResponse.msg);
                             if (loginResponse.status == 0) {
+                                session.username = txtUsername.getText().toString();
                                 startActivity(mainIntent);
                             }
                         }

@@ -176,7 +176,8 @@ public class HistoryFragment extends Fragment implements OnMapReadyCallback {
 
                         // Records are keyed from 1; dates are rewritten from yyyy-MM-dd to MM-dd-yyyy
                         int i = r1.msg.size();
-                        his = new ArrayList<>();
+                        // Each reply builds its own list, so overlapping fetches don't mix records.
+                        ArrayList<HistoryRecord> his = new ArrayList<>();
                         for (int j = 1; j<=i; j++){
                             // The list holds the same record objects as r1.msg, so marker titles
                             // and tags below also see the rewritten date.
@@ -201,7 +202,8 @@ public class HistoryFragment extends Fragment implements OnMapReadyCallback {
                                         // If the map is not ready yet, no markers are added until
                                         // a later fetch.
                                         if (mapIsReady) {
-
+                                            // Every fetch redraws the markers, one per record.
+                                            mMap.clear();
                                             if (r1.msg.size() > 0) {
                                                 for (HistoryRecord hr : r1.msg.values()) {
                                                     mMap.addMarker(

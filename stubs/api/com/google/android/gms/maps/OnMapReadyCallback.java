@@ -1,0 +1,6 @@
+package com.google.android.gms.maps;
+
+/** Stand-in for the Maps SDK's callback (see SupportMapFragment). */
+public interface OnMapReadyCallback {
+    void onMapReady(GoogleMap googleMap);
+}
