@@ -92,13 +92,14 @@ public class CameraTest extends AppTestBase {
 
     @Test
     public void locationIndicatorShowsTheFixOrTheError() {
+        secondPasses();
         camera.findViewById(R.id.location_indicator).performClick();
         assertEquals("38.9517, -92.3286", dialogMessage());
 
         fix(null);
-        camera.findViewById(R.id.location_indicator).performClick();
-        assertEquals("Current Location Not Available", dialogMessage());
         secondPasses();
         assertEquals(OFF, shown(indicator(R.id.location_indicator)));
+        camera.findViewById(R.id.location_indicator).performClick();
+        assertEquals("Current Location Not Available", dialogMessage());
     }
 }

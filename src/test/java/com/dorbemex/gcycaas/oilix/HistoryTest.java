@@ -59,9 +59,13 @@ public class HistoryTest extends AppTestBase {
         session.client.newCall(new Request.Builder().url("https://upload.example:4431/photoupload").post(body).build()).execute().close();
     }
 
-    private List<Marker> mapMode() {
+    private GoogleMap historyMap() {
         Fragment history = main.getSupportFragmentManager().getPrimaryNavigationFragment().getChildFragmentManager().getPrimaryNavigationFragment();
-        GoogleMap map = map(history.getChildFragmentManager().findFragmentById(R.id.map));
+        return map(history.getChildFragmentManager().findFragmentById(R.id.map));
+    }
+
+    private List<Marker> mapMode() {
+        GoogleMap map = historyMap();
         main.findViewById(R.id.radioButtonMap).performClick();
         await(() -> !map.getMarkers().isEmpty());
         assertEquals(View.GONE, list.getVisibility());
@@ -106,8 +110,7 @@ public class HistoryTest extends AppTestBase {
         assertEquals(exact.latitude, marker.getPosition().latitude, 0.0007);
         assertEquals(exact.longitude, marker.getPosition().longitude, 0.0007);
 
-        Fragment history = main.getSupportFragmentManager().getPrimaryNavigationFragment().getChildFragmentManager().getPrimaryNavigationFragment();
-        map(history.getChildFragmentManager().findFragmentById(R.id.map)).click(marker);
+        historyMap().click(marker);
         Intent intent = shadowOf(main).getNextStartedActivity();
         assertEquals(record.path, intent.getStringExtra("url"));
         awaitEntry(intent);
