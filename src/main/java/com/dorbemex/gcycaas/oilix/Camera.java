@@ -57,10 +57,6 @@ public class Camera extends AppCompatActivity {
     private String locationProvider;
     private Handler timerHandler = new Handler();
     private Runnable timerRunnable;
-    /**
-     * The camera's base URL, from the "camera" setting; the camera's own address by default.
-     */
-    private String cameraUrl;
     private Boolean testind = false;
     /**
      * This starts as false, so the shutter shows the camera alert until a status check succeeds.
@@ -83,7 +79,6 @@ public class Camera extends AppCompatActivity {
         closeCamera = findViewById(R.id.close_camera);
 
         session = ((Session) this.getApplication());
-        cameraUrl = getSharedPreferences("MyPreferences", MODE_PRIVATE).getString("camera", "http://192.168.0.1");
         // The album lives in the Application, so it outlives this activity. When it already has
         // images, reopening restores the thumbnail from image 0 and the count badge.
         if (session.album.count() > 0) {
@@ -106,7 +101,7 @@ public class Camera extends AppCompatActivity {
                     locationIndicator.setImageResource(R.drawable.baseline_location_off_24);
                 }
                 HttpUrl baseUrl;
-                baseUrl = HttpUrl.get(cameraUrl + "/stat");
+                baseUrl = HttpUrl.get(session.cameraUrl() + "/stat");
                 Request request = new Request.Builder().get().url(baseUrl).build();
                 // Any HTTP response, whatever its status code, counts as connected. Only a
                 // transport failure such as a timeout or an unreachable host marks the camera as
@@ -144,7 +139,7 @@ public class Camera extends AppCompatActivity {
                 if (camConnected) {
                     // The fetch runs on its own thread because Android rejects network I/O on the
                     // main thread.
-                    new FetchImage(cameraUrl + "/capture").start();
+                    new FetchImage(session.cameraUrl() + "/capture").start();
                 } else {
                     camAlert();
                 }

@@ -38,4 +38,9 @@ public class Session extends Application {
             return HOSTS.contains(url.host()) ? new ArrayList<>(cookies) : new ArrayList<>();
         }
     }).build();
+
+    /** The Wi-Fi camera's base URL: the "camera" setting, by default the camera's own address. */
+    public String cameraUrl() {
+        return getSharedPreferences("MyPreferences", MODE_PRIVATE).getString("camera", "http://192.168.0.1");
+    }
 }

@@ -383,8 +383,7 @@ public class SamplingFragment extends Fragment {
     }
 
     public void onUploadClick(View view) {
-        HttpUrl url = HttpUrl.get(getActivity().getSharedPreferences("MyPreferences", Context.MODE_PRIVATE)
-                .getString("camera", "http://192.168.0.1") + "/stat");
+        HttpUrl url = HttpUrl.get(session.cameraUrl() + "/stat");
 
         Request request = new Request.Builder()
                 .get()
