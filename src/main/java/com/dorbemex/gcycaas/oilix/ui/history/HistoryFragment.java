@@ -171,7 +171,6 @@ public class HistoryFragment extends Fragment implements OnMapReadyCallback {
                     if (r1 == null) {
                         System.out.println("r1 is null");
                     } else {
-                        testText.setText("");
                         System.out.println("History loaded.");
 
                         // Records are keyed from 1; dates are rewritten from yyyy-MM-dd to MM-dd-yyyy
@@ -187,13 +186,13 @@ public class HistoryFragment extends Fragment implements OnMapReadyCallback {
 
                         final HistoryAdapter adapter = new HistoryAdapter(getActivity(),his);
 
-                        // The adapter and the map may only be touched on the main thread.
+                        // The views, the adapter and the map may only be touched on the main thread.
                         getActivity().runOnUiThread(
                                 new Runnable() {
 
                                     @Override
                                     public void run() {
-
+                                        testText.setText("");
                                         historyListView.setAdapter(adapter);
 
                                         SharedPreferences prefs = getActivity().getSharedPreferences("MyPreferences", Context.MODE_PRIVATE);
