@@ -50,13 +50,7 @@ public class AccountTest extends AppTestBase {
         tab(main, R.id.navigation_settings);
         main.findViewById(R.id.sign_out_button).performClick();
         assertTrue(main.isFinishing());
-        await(() -> {
-            try {
-                return post(HISTORY).equals("HTTP 401");
-            } catch (Exception e) {
-                throw new AssertionError(e);
-            }
-        });
+        await(() -> post(HISTORY).equals("HTTP 401"));
     }
 
     @Test
@@ -66,12 +60,6 @@ public class AccountTest extends AppTestBase {
         main.findViewById(R.id.delete_account_button).performClick();
         answer(AlertDialog.BUTTON_POSITIVE);
         assertTrue(main.isFinishing());
-        await(() -> {
-            try {
-                return post("https://api.service.example:4431/login", "username", "alice", "password", "secret").contains("Wrong");
-            } catch (Exception e) {
-                throw new AssertionError(e);
-            }
-        });
+        await(() -> post("https://api.service.example:4431/login", "username", "alice", "password", "secret").contains("Wrong"));
     }
 }

@@ -2,9 +2,14 @@ package com.dorbemex.gcycaas.oilix;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.widget.EditText;
 
@@ -26,6 +31,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.util.function.BooleanSupplier;
 
 import okhttp3.FormBody;
@@ -66,15 +72,17 @@ public abstract class AppTestBase {
     }
 
     /** Posts a form to the server as the app's client, and returns the reply's body or HTTP code. */
-    protected String post(String url, String... namesAndValues) throws IOException {
+    protected String post(String url, String... namesAndValues) {
         FormBody.Builder form = new FormBody.Builder();
         for (int i = 0; i < namesAndValues.length; i += 2) form.add(namesAndValues[i], namesAndValues[i + 1]);
         try (Response response = session.client.newCall(new Request.Builder().url(url).post(form.build()).build()).execute()) {
             return response.isSuccessful() ? response.body().string() : "HTTP " + response.code();
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
         }
     }
 
-    protected void createAccount(String username, String password) throws IOException {
+    protected void createAccount(String username, String password) {
         post("https://api.service.example:4431/signup", "username", username, "email", username + "@mail.example", "password", password);
     }
 
@@ -97,12 +105,12 @@ public abstract class AppTestBase {
     }
 
     /** Signs up and in as alice through LoginActivity, and returns the intent of the MainActivity it starts. */
-    protected Intent signIn() throws IOException {
+    protected Intent signIn() {
         createAccount("alice", "secret");
         return awaitStarted(login("alice", "secret"));
     }
 
-    protected MainActivity signedInMain() throws IOException {
+    protected MainActivity signedInMain() {
         return open(MainActivity.class, signIn());
     }
 
@@ -134,6 +142,24 @@ public abstract class AppTestBase {
     protected static void answer(int button) {
         dialog().getButton(button).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A photo of one colour. */
+    protected static Bitmap photo(int colour) {
+        Bitmap photo = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        photo.eraseColor(colour);
+        return photo;
+    }
+
+    /** Grants the location permission and gives GPS a last known fix at 38.9517,-92.3286, or none. */
+    protected void locationFix(boolean present) {
+        shadowOf(session).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        LocationManager locationManager = (LocationManager) session.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(38.9517);
+        fix.setLongitude(-92.3286);
+        shadowOf(locationManager).setLastKnownLocation(LocationManager.GPS_PROVIDER, present ? fix : null);
     }
 
     protected static void type(Activity activity, int id, String text) {

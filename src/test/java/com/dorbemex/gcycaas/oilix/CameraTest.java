@@ -5,12 +5,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.AlertDialog;
-import android.content.Context;
 import android.graphics.drawable.BitmapDrawable;
-import android.location.Location;
-import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
@@ -25,29 +21,17 @@ import java.time.Duration;
 public class CameraTest extends AppTestBase {
     private static final int ON = 0xFF2E7D32;
     private static final int OFF = 0xFFD32F2F;
-    private LocationManager locationManager;
     private Camera camera;
 
     @Before
     public void openCameraFromSampling() throws Exception {
-        shadowOf(session).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        locationManager = (LocationManager) session.getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        fix(new Location(LocationManager.GPS_PROVIDER));
+        locationFix(true);
 
         MainActivity main = signedInMain();
         tab(main, R.id.navigation_sampling);
         main.findViewById(R.id.menu_button).performClick();
         answer(AlertDialog.BUTTON_POSITIVE);
         camera = open(Camera.class, shadowOf(main).getNextStartedActivity());
-    }
-
-    private void fix(Location location) {
-        if (location != null) {
-            location.setLatitude(38.9517);
-            location.setLongitude(-92.3286);
-        }
-        shadowOf(locationManager).setLastKnownLocation(LocationManager.GPS_PROVIDER, location);
     }
 
     private static int shown(ImageView view) {
@@ -96,7 +80,7 @@ public class CameraTest extends AppTestBase {
         camera.findViewById(R.id.location_indicator).performClick();
         assertEquals("38.9517, -92.3286", dialogMessage());
 
-        fix(null);
+        locationFix(false);
         secondPasses();
         assertEquals(OFF, shown(indicator(R.id.location_indicator)));
         camera.findViewById(R.id.location_indicator).performClick();

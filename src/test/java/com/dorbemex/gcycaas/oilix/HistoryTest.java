@@ -48,10 +48,8 @@ public class HistoryTest extends AppTestBase {
     }
 
     private void upload(String gps, String notes, int colour) throws Exception {
-        Bitmap photo = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
-        photo.eraseColor(colour);
         ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
-        photo.compress(Bitmap.CompressFormat.JPEG, 100, jpeg);
+        photo(colour).compress(Bitmap.CompressFormat.JPEG, 100, jpeg);
         RequestBody body = new MultipartBody.Builder().setType(MultipartBody.FORM)
                 .addFormDataPart("gps", gps)
                 .addFormDataPart("photo", "p.jpeg", RequestBody.create(jpeg.toByteArray(), MediaType.get("image/jpeg")))

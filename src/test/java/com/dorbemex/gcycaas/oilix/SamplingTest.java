@@ -13,8 +13,6 @@ import android.content.ClipData;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.location.Location;
-import android.location.LocationManager;
 import android.media.ExifInterface;
 import android.net.Uri;
 import android.widget.EditText;
@@ -180,13 +178,7 @@ public class SamplingTest extends AppTestBase {
     @Test
     public void useCurrentLocationFillsTheFields() {
         addPhotos(1);
-        shadowOf(session).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        LocationManager locationManager = (LocationManager) session.getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(38.9517);
-        fix.setLongitude(-92.3286);
-        shadowOf(locationManager).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
+        locationFix(true);
 
         locationEditor editor = editor(R.id.edit_location_button, locationEditor.class);
         editor.findViewById(R.id.useCurrentLocationButton).performClick();

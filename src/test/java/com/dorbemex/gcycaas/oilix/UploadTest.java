@@ -3,7 +3,6 @@ package com.dorbemex.gcycaas.oilix;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.graphics.Bitmap;
 import android.graphics.Color;
 
 import org.junit.Test;
@@ -18,9 +17,7 @@ public class UploadTest extends AppTestBase {
     private void sampling(MainActivity activity, int... colours) {
         main = activity;
         for (int colour : colours) {
-            Bitmap photo = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
-            photo.eraseColor(colour);
-            session.album.add(photo, "38.951700,-92.328600", "now");
+            session.album.add(photo(colour), "38.951700,-92.328600", "now");
         }
         tab(main, R.id.navigation_sampling);
         main.findViewById(R.id.upload_button).performClick();
