@@ -1,5 +1,6 @@
 package com.dorbemex.gcycaas.oilix.stubs;
 
+import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.Moshi;
 
 import java.awt.image.BufferedImage;
@@ -42,6 +43,8 @@ public class OilixServer {
         String password;
         final List<Map<String, Object>> records = new ArrayList<>();
     }
+
+    private static final JsonAdapter<Object> JSON = new Moshi.Builder().build().adapter(Object.class);
 
     private final HeldCertificate certificate = new HeldCertificate.Builder()
             .addSubjectAlternativeName(HOSTS[0])
@@ -218,6 +221,6 @@ public class OilixServer {
         body.put("msg", msg);
         if (meta != null) body.put("meta", meta);
         return new MockResponse().setHeader("Content-Type", "application/json")
-                .setBody(new Moshi.Builder().build().adapter(Object.class).toJson(body));
+                .setBody(JSON.toJson(body));
     }
 }
