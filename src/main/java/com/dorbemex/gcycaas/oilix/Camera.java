@@ -30,6 +30,7 @@ import java.net.URL;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -106,20 +107,26 @@ public class Camera extends AppCompatActivity {
                 // Any HTTP response, whatever its status code, counts as connected. Only a
                 // transport failure such as a timeout or an unreachable host marks the camera as
                 // off.
+                // The callbacks run off the UI thread, so the indicator and camConnected are set on
+                // the main thread.
                 session.client.newCall(request).enqueue(new Callback() {
                     @Override
                     public void onFailure(@NonNull Call call, @NonNull IOException e) {
                         e.printStackTrace();
-                        cameraIndicator.setImageResource(R.drawable.baseline_videocam_off_40);
-                        camConnected = false;
+                        mainHandler.post(() -> {
+                            cameraIndicator.setImageResource(R.drawable.baseline_videocam_off_40);
+                            camConnected = false;
+                        });
                     }
 
                     @Override
                     public void onResponse(@NonNull Call call, @NonNull Response response) throws IOException {
                         // The body is read and discarded; reading it consumes the response.
                         response.body().string();
-                        cameraIndicator.setImageResource(R.drawable.baseline_videocam_40);
-                        camConnected = true;
+                        mainHandler.post(() -> {
+                            cameraIndicator.setImageResource(R.drawable.baseline_videocam_40);
+                            camConnected = true;
+                        });
                     }
                 });
                 // The runnable reschedules itself, so the checks continue every second until
@@ -296,10 +303,13 @@ public class Camera extends AppCompatActivity {
             try {
                 InputStream inputStream = new URL(this.URL).openStream();
                 bitmap = BitmapFactory.decodeStream(inputStream);
+                inputStream.close();
+                if (bitmap == null) throw new IOException("The camera sent no image.");
             } catch (IOException e) {
                 e.printStackTrace();
                 System.out.println("throw");
-                // On failure nothing is stored. The user only sees a toast.
+                // On failure, a body that is not an image included, nothing is stored. The user
+                // only sees a toast.
                 mainHandler.post(new Runnable() {
                     @Override
                     public void run() {
@@ -320,8 +330,9 @@ public class Camera extends AppCompatActivity {
                     if (l != null) {
                         // Stored as "lat,lng" with six decimals, for example
                         // "38.951700,-92.328600". "0,0" means no fix was available.
-                        // HistoryRecord.getLocation splits this string on the first comma.
-                        locationStr = String.format("%f,%f", l.getLatitude(), l.getLongitude());
+                        // HistoryRecord.getLocation splits this string on the first comma, so the
+                        // decimal point is fixed whatever the device's locale.
+                        locationStr = String.format(Locale.US, "%f,%f", l.getLatitude(), l.getLongitude());
                     } else {
                         locationStr = "0,0";
                     }

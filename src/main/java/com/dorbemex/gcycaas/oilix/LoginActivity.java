@@ -100,6 +100,7 @@ public class LoginActivity extends AppCompatActivity {
                 System.out.println("response");
                 // On a non-2xx reply the body is not parsed, and a generic toast is shown instead.
                 if (!response.isSuccessful()) {
+                    response.close();
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {

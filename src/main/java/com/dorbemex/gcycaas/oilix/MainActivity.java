@@ -85,6 +85,7 @@ public class MainActivity extends AppCompatActivity {
             @Override
             public void onResponse(@NonNull Call call,
                                    @NonNull Response response) throws IOException {
+                response.close();
             }
         });
         // Finishes right after enqueueing, without waiting for the server. Whatever it replies is
@@ -107,6 +108,7 @@ public class MainActivity extends AppCompatActivity {
             @Override
             public void onResponse(@NonNull Call call,
                                    @NonNull Response response) throws IOException {
+                response.close();
             }
         });
         finish();

@@ -31,7 +31,12 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.IOException;
+import java.io.InterruptedIOException;
 import java.io.UncheckedIOException;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import okhttp3.FormBody;
@@ -44,16 +49,37 @@ import okhttp3.Response;
 public abstract class AppTestBase {
     protected Session session;
     protected StandIns standIns;
+    private final List<Throwable> crashes = new CopyOnWriteArrayList<>();
+    private Thread.UncaughtExceptionHandler handler;
 
     @Before
     public void startStandIns() throws IOException {
         session = (Session) RuntimeEnvironment.getApplication();
         standIns = new StandIns(session);
+        handler = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, crash) -> crashes.add(crash));
     }
 
+    /** Stops the stand-ins, and fails the test if one of the app's threads crashed during it. */
     @After
     public void stopStandIns() throws IOException {
         standIns.stop();
+        Thread.setDefaultUncaughtExceptionHandler(handler);
+        if (!crashes.isEmpty()) throw new AssertionError("a thread of the app crashed", crashes.get(0));
+    }
+
+    /** Holds the app's requests to the path, as a slow server would, until the latch is released. */
+    protected CountDownLatch hold(String path) {
+        CountDownLatch release = new CountDownLatch(1);
+        session.client = session.client.newBuilder().addInterceptor(chain -> {
+            try {
+                if (chain.request().url().encodedPath().equals(path)) release.await(10, TimeUnit.SECONDS);
+            } catch (InterruptedException e) {
+                throw new InterruptedIOException();
+            }
+            return chain.proceed(chain.request());
+        }).build();
+        return release;
     }
 
     /** Runs the main looper until the condition holds, while the app's network threads answer. */

@@ -16,6 +16,7 @@ import org.junit.Before;
 import org.junit.Test;
 
 import java.time.Duration;
+import java.util.Locale;
 
 /** Job 8: capture from the Oilix Wi-Fi camera, with the location and the camera watched. */
 public class CameraTest extends AppTestBase {
@@ -59,6 +60,24 @@ public class CameraTest extends AppTestBase {
         assertNotNull(indicator(R.id.imageT).getDrawable());
         assertEquals(View.VISIBLE, camera.findViewById(R.id.counter_bg).getVisibility());
         assertEquals("1", ((TextView) camera.findViewById(R.id.text_img_count)).getText().toString());
+    }
+
+    @Test
+    public void theStatusReplyChangesTheIndicatorOnTheMainThreadOnly() throws Exception {
+        secondPasses();
+        while (session.client.dispatcher().runningCallsCount() > 0) Thread.sleep(10);
+        assertEquals(OFF, shown(indicator(R.id.camera_indicator)));
+        await(() -> shown(indicator(R.id.camera_indicator)) == ON);
+    }
+
+    @Test
+    public void theLocationIsStoredWithDecimalPointsWhateverTheLocale() {
+        Locale.setDefault(Locale.GERMANY);
+        secondPasses();
+        await(() -> shown(indicator(R.id.camera_indicator)) == ON);
+        camera.findViewById(R.id.shutter).performClick();
+        await(() -> session.album.count() == 1);
+        assertEquals("38.951700,-92.328600", session.album.getLocation(0));
     }
 
     @Test

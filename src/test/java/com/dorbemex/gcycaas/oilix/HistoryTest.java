@@ -22,9 +22,12 @@ import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Marker;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.ByteArrayOutputStream;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
@@ -134,5 +137,15 @@ public class HistoryTest extends AppTestBase {
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertNull(((ListView) main.findViewById(R.id.historyListView)).getAdapter());
         assertEquals("Loading...", ((TextView) main.findViewById(R.id.text_dashboard)).getText().toString());
+    }
+
+    @Test
+    public void leavingBeforeTheHistoryArrivesDoesNotCrash() {
+        CountDownLatch release = hold("/history");
+        ActivityController<MainActivity> leaving = Robolectric.buildActivity(MainActivity.class, signIn()).setup();
+        leaving.pause().stop().destroy();
+        release.countDown();
+        // The base class fails the test if the reply crashes the thread that handles it.
+        await(() -> session.client.dispatcher().runningCallsCount() == 0);
     }
 }

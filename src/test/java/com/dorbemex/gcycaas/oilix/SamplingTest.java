@@ -112,6 +112,21 @@ public class SamplingTest extends AppTestBase {
     }
 
     @Test
+    public void anExifDateInAnotherFormKeepsTheImportTime() throws Exception {
+        Uri blankDate = image("38/1,57/1,612/100", "N", "92/1,19/1,4296/100", "W");
+        ExifInterface exif = new ExifInterface(blankDate.getPath());
+        exif.setAttribute(ExifInterface.TAG_DATETIME, "    :  :     :  :  ");
+        exif.saveAttributes();
+        Intent picked = new Intent();
+        picked.setClipData(ClipData.newRawUri("", blankDate));
+        picked.getClipData().addItem(new ClipData.Item(image(null, null, null, null)));
+        pick(picked);
+        assertEquals(2, session.album.count());
+        assertTrue(session.album.getTime(0).matches("[A-Z][a-z]{2} \\d{1,2}, \\d{4}, \\d\\d:\\d\\d:\\d\\d"));
+        assertLocation(38.9517, -92.3286, session.album.getLocation(0));
+    }
+
+    @Test
     public void withoutStoragePermissionThePickerDoesNotOpen() {
         main.findViewById(R.id.menu_button).performClick();
         answer(AlertDialog.BUTTON_NEGATIVE);

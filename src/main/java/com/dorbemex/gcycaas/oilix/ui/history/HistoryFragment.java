@@ -1,5 +1,6 @@
 package com.dorbemex.gcycaas.oilix.ui.history;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -184,10 +185,13 @@ public class HistoryFragment extends Fragment implements OnMapReadyCallback {
                             his.get(j-1).date = his.get(j-1).date.substring(5,10) + "-" + his.get(j-1).date.substring(0,4);
                         }
 
-                        final HistoryAdapter adapter = new HistoryAdapter(getActivity(),his);
+                        // Once the user has left, the fragment has no activity and the reply is dropped.
+                        final Activity activity = getActivity();
+                        if (activity == null) return;
+                        final HistoryAdapter adapter = new HistoryAdapter(activity,his);
 
                         // The views, the adapter and the map may only be touched on the main thread.
-                        getActivity().runOnUiThread(
+                        activity.runOnUiThread(
                                 new Runnable() {
 
                                     @Override
@@ -195,7 +199,7 @@ public class HistoryFragment extends Fragment implements OnMapReadyCallback {
                                         testText.setText("");
                                         historyListView.setAdapter(adapter);
 
-                                        SharedPreferences prefs = getActivity().getSharedPreferences("MyPreferences", Context.MODE_PRIVATE);
+                                        SharedPreferences prefs = activity.getSharedPreferences("MyPreferences", Context.MODE_PRIVATE);
                                         // When the key is missing, marker positions are dispersed.
                                         Boolean disperse = prefs.getBoolean("disperse", true);
                                         // If the map is not ready yet, no markers are added until
@@ -261,6 +265,7 @@ public class HistoryFragment extends Fragment implements OnMapReadyCallback {
 
                     }
                 }
+                response.close();
             }
 
         });

@@ -12,6 +12,8 @@ import android.graphics.Color;
 import android.media.ExifInterface;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -73,6 +75,8 @@ public class SamplingFragment extends Fragment {
     private AlertDialog uploadDialog;
 
     private Session session;
+    /** Network replies reach the fragment through this, whether or not it still has an activity. */
+    Handler mainHandler = new Handler(Looper.getMainLooper());
 
     private boolean showAS = false;
     private int page = 0;
@@ -394,7 +398,7 @@ public class SamplingFragment extends Fragment {
         session.client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                getActivity().runOnUiThread(new Runnable() {
+                mainHandler.post(new Runnable() {
                     @Override
                     public void run() {
                         Upload(view);
@@ -404,9 +408,12 @@ public class SamplingFragment extends Fragment {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                getActivity().runOnUiThread(new Runnable() {
+                response.close();
+                mainHandler.post(new Runnable() {
                     @Override
                     public void run() {
+                        // Once the user has left, there is no activity to show the alert in.
+                        if (getActivity() == null) return;
                         new AlertDialog.Builder(getActivity()).setTitle("Error").setMessage("Disconnect Oilix Cam before upload.").setPositiveButton("Go to Settings",
                                 (dialogInterface, i) -> startActivityForResult(new Intent("android.settings.WIFI_SETTINGS"), 114))
                                 .setCancelable(true).setNeutralButton("Cancel", null).create().show();
@@ -465,40 +472,48 @@ public class SamplingFragment extends Fragment {
             session.client.newCall(request).enqueue(new Callback() {
                 @Override
                 public void onFailure(Call call, IOException e) {
-                    finalMsg += "Image uploading failed.\n";
-                    ++sucCount;
+                    // A failure is counted on the UI thread like a reply, and the last completion
+                    // shows the report.
+                    mainHandler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            finalMsg += "Image uploading failed.\n";
+                            ++sucCount;
+                            if (sucCount == session.album.count()) {
+                                showUploadDialog(finalMsg);
+                            } else {
+                                showUploadDialog("Uploading " + String.valueOf(sucCount + 1) + " of " + String.valueOf(session.album.count()));
+                            }
+                        }
+                    });
                 }
 
                 @Override
                 public void onResponse(Call call, Response response) throws IOException {
-                    if (!response.isSuccessful()) {
-                        finalMsg += "Image uploading error.\n";
-                        ++sucCount;
-                    }
-
-                    // The body is read and the dialog updated on the UI thread.
-                    getActivity().runOnUiThread(new Runnable() {
+                    // The body is read here, off the main thread; the report, the counter and the
+                    // dialog change only on the UI thread.
+                    String res = response.body().string();
+                    mainHandler.post(new Runnable() {
                         @Override
                         public void run() {
-                            String res = null;
                             UploadResponse parsedResponse = null;
-                            try {
-                                res = response.body().string();
-                            } catch (IOException e) {
-                                throw new RuntimeException(e);
-                            }
-
                             try {
                                 parsedResponse = uploadResponseJsonAdapter.fromJson(res);
                             } catch (IOException e) {
-                                throw new RuntimeException(e);
+                                // A body that is not the expected JSON, such as an error page, is
+                                // reported below.
+                                e.printStackTrace();
                             }
 
+                            // A non-2xx reply or an unreadable body adds the error text once.
+                            if (!response.isSuccessful() || parsedResponse == null) {
+                                finalMsg += "Image uploading error.\n";
+                            }
                             // Status 0 is treated as success and stores the returned result; any
                             // other status adds the server message to the final report.
-                            if (parsedResponse.status == 0) {
+                            if (parsedResponse != null && parsedResponse.status == 0) {
                                 session.album.setResult(parsedResponse.meta.result);
-                            } else {
+                            } else if (parsedResponse != null) {
                                 finalMsg += parsedResponse.msg + "\n";
                             }
                             ++sucCount;
@@ -578,25 +593,30 @@ public class SamplingFragment extends Fragment {
                         // stream and decoding needs a fresh one.
                         InputStream in = getActivity().getContentResolver().openInputStream(imageUri);
                         exifInfo = new ExifInterface(in);
-                        Bitmap bitmap = BitmapFactory.decodeStream(getActivity().getContentResolver().openInputStream(imageUri));
+                        in.close();
+                        in = getActivity().getContentResolver().openInputStream(imageUri);
+                        Bitmap bitmap = BitmapFactory.decodeStream(in);
+                        in.close();
 
-                        // Falls back to the import time when the image has no EXIF DateTime.
+                        // Falls back to the import time when the image has no EXIF DateTime, or
+                        // one in another form.
                         String TIME = sdf.format(new Date());
                         if (exifInfo.getAttribute(ExifInterface.TAG_DATETIME) != null) {
                             // EXIF stores "yyyy:MM:dd HH:mm:ss"; it is shown in the same "MMM d,
                             // y, HH:mm:ss" format as the fallback.
-                            TIME = sdf.format(new SimpleDateFormat("yyyy:MM:dd HH:mm:ss").parse(exifInfo.getAttribute(ExifInterface.TAG_DATETIME)));
+                            try {
+                                TIME = sdf.format(new SimpleDateFormat("yyyy:MM:dd HH:mm:ss").parse(exifInfo.getAttribute(ExifInterface.TAG_DATETIME)));
+                            } catch (ParseException e) {
+                                System.out.println("parse date error");
+                            }
                         }
 
                         session.album.add(bitmap, (new geoDegree(exifInfo)).toString(), TIME);
                     } catch (FileNotFoundException e) {
-                        // Any unreadable image or bad date stops the import; images already added
-                        // from the same selection stay in the album.
+                        // Any unreadable image stops the import; images already added from the
+                        // same selection stay in the album.
                         throw new RuntimeException(e);
                     } catch (IOException e) {
-                        throw new RuntimeException(e);
-                    } catch (ParseException e) {
-                        System.out.println("parse date error");
                         throw new RuntimeException(e);
                     }
 
@@ -607,20 +627,24 @@ public class SamplingFragment extends Fragment {
                 try {
                     InputStream in = getActivity().getContentResolver().openInputStream(imageUri);
                     exifInfo = new ExifInterface(in);
+                    in.close();
 
-                    Bitmap bitmap = BitmapFactory.decodeStream(getActivity().getContentResolver().openInputStream(imageUri));
+                    in = getActivity().getContentResolver().openInputStream(imageUri);
+                    Bitmap bitmap = BitmapFactory.decodeStream(in);
+                    in.close();
                     String TIME = sdf.format(new Date());
                     if (exifInfo.getAttribute(ExifInterface.TAG_DATETIME) != null) {
-                        TIME = sdf.format(new SimpleDateFormat("yyyy:MM:dd HH:mm:ss").parse(exifInfo.getAttribute(ExifInterface.TAG_DATETIME)));
+                        try {
+                            TIME = sdf.format(new SimpleDateFormat("yyyy:MM:dd HH:mm:ss").parse(exifInfo.getAttribute(ExifInterface.TAG_DATETIME)));
+                        } catch (ParseException e) {
+                            System.out.println("parse date error");
+                        }
                     }
                     session.album.add(bitmap, (new geoDegree(exifInfo)).toString(), TIME);
 
                 } catch (FileNotFoundException e) {
                     throw new RuntimeException(e);
                 } catch (IOException e) {
-                    throw new RuntimeException(e);
-                } catch (ParseException e) {
-                    System.out.println("parse date error");
                     throw new RuntimeException(e);
                 }
             }
@@ -636,6 +660,8 @@ public class SamplingFragment extends Fragment {
     }
 
     private void showUploadDialog(String message) {
+        // Once the user has left, there is no activity to show it in.
+        if (getActivity() == null) return;
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         builder.setMessage(message);
         builder.setTitle("Uploading");
