@@ -61,6 +61,7 @@ public class activity_entry extends AppCompatActivity implements OnMapReadyCallb
             @Override
             public void onResponse(@NonNull Call call, @NonNull Response response) throws IOException {
                 Bitmap photo = BitmapFactory.decodeStream(response.body().byteStream());
+                response.close();
                 runOnUiThread(() -> {
                     binding.entryImage.setImageBitmap(photo);
                     binding.progressBar.setVisibility(View.GONE);

@@ -79,6 +79,7 @@ public class signup extends AppCompatActivity {
             @Override
             public void onResponse(@NonNull Call call, @NonNull Response response) throws IOException {
                 if (!response.isSuccessful()) {
+                    response.close();
                     activity.runOnUiThread(() -> Toast.makeText(activity, "Network error. Please try again.", Toast.LENGTH_SHORT).show());
                     return;
                 }
