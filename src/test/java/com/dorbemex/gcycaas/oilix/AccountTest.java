@@ -10,7 +10,7 @@ import android.app.AlertDialog;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 1, 17 and 18: sign in, log out, delete account. */
+/** Sign in, log out, delete account. */
 public class AccountTest extends AppTestBase {
     private static final String HISTORY = "https://api.example:4431/history";
 

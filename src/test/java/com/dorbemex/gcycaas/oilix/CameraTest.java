@@ -18,7 +18,7 @@ import org.junit.Test;
 import java.time.Duration;
 import java.util.Locale;
 
-/** Job 8: capture from the Oilix Wi-Fi camera, with the location and the camera watched. */
+/** Capture from the Oilix Wi-Fi camera, with the location and the camera watched. */
 public class CameraTest extends AppTestBase {
     private static final int ON = 0xFF2E7D32;
     private static final int OFF = 0xFFD32F2F;

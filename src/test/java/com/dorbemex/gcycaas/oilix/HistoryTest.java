@@ -34,7 +34,7 @@ import okhttp3.MultipartBody;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 
-/** Jobs 5, 6 and 7: the history list, the map and the entry screen. */
+/** The history list, the map and the entry screen. */
 public class HistoryTest extends AppTestBase {
     private MainActivity main;
     private ListView list;

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 
-/** Jobs 9 to 14: import from the library, browse, edit note and location, delete, start over. */
+/** Import from the library, browse, edit note and location, delete, start over. */
 public class SamplingTest extends AppTestBase {
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();

@@ -10,7 +10,7 @@ import android.app.Activity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 2 and 3: sign up and reset a forgotten password, from the sign-in screen's links. */
+/** Sign up and reset a forgotten password, from the sign-in screen's links. */
 public class SignUpAndResetTest extends AppTestBase {
     private static <T extends Activity> T fromLink(int link, Class<T> screen) {
         LoginActivity login = open(LoginActivity.class, null);

@@ -16,7 +16,7 @@ import com.dorbemex.gcycaas.oilix.ui.settings.SettingsFragment;
 
 import org.junit.Test;
 
-/** Jobs 4 and 16: the main screen's tabs and the Settings tab. */
+/** The main screen's tabs and the Settings tab. */
 public class TabsAndSettingsTest extends AppTestBase {
     @Test
     public void eachTabShowsItsFragment() throws Exception {

@@ -17,7 +17,7 @@ import okhttp3.MediaType;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
 
-/** Job 15: upload the album from the Sampling tab. */
+/** Upload the album from the Sampling tab. */
 public class UploadTest extends AppTestBase {
     private MainActivity main;
 
