@@ -165,15 +165,15 @@ public class Camera extends AppCompatActivity {
                 AlertDialog.Builder builder = new AlertDialog.Builder(context);
                 Location l = getLocation(context);
                 if(l!=null) {
-                    AlertDialog alert11 = builder
+                    AlertDialog alert = builder
                             .setTitle("Current location:")
                             .setMessage(l.getLatitude()+", "+l.getLongitude())
                             .setCancelable(true)
                             .setNeutralButton("dismiss", null)
                             .create();
-                    alert11.show();
+                    alert.show();
                 }else{
-                    AlertDialog alert12 = builder
+                    AlertDialog alert = builder
                             .setTitle("Error")
                             .setMessage("Current Location Not Available")
                             .setPositiveButton("Go to Settings", (dialog, which) -> {
@@ -183,7 +183,7 @@ public class Camera extends AppCompatActivity {
                             .setCancelable(true)
                             .setNeutralButton("dismiss", null)
                             .create();
-                    alert12.show();
+                    alert.show();
                 }
             }
         });
@@ -217,7 +217,7 @@ public class Camera extends AppCompatActivity {
 
     private void camAlert() {
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
-        AlertDialog alert11 = builder
+        AlertDialog alert = builder
                 .setTitle("Oilix Cam not found!")
                 .setMessage("Please switch Wi-Fi to Oilix Cam")
                 .setPositiveButton("Go to Settings", (dialog, which) -> {
@@ -227,7 +227,7 @@ public class Camera extends AppCompatActivity {
                 .setCancelable(true)
                 .setNeutralButton("Cancel", null)
                 .create();
-        alert11.show();
+        alert.show();
     }
 
     /**

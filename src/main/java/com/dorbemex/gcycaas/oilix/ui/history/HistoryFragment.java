@@ -168,20 +168,20 @@ public class HistoryFragment extends Fragment implements OnMapReadyCallback {
                 {
                     final String responseData = response.body().string();
                     System.out.println(responseData);
-                    final HistoryResponse r1 = historyResponseJsonAdapter.fromJson(responseData);
-                    if (r1 == null) {
-                        System.out.println("r1 is null");
+                    final HistoryResponse historyResponse = historyResponseJsonAdapter.fromJson(responseData);
+                    if (historyResponse == null) {
+                        System.out.println("historyResponse is null");
                     } else {
                         System.out.println("History loaded.");
 
                         // Records are keyed from 1; dates are rewritten from yyyy-MM-dd to MM-dd-yyyy
-                        int i = r1.msg.size();
+                        int i = historyResponse.msg.size();
                         // Each reply builds its own list, so overlapping fetches don't mix records.
                         ArrayList<HistoryRecord> his = new ArrayList<>();
                         for (int j = 1; j<=i; j++){
-                            // The list holds the same record objects as r1.msg, so marker titles
-                            // and tags below also see the rewritten date.
-                            his.add(r1.msg.get(j));
+                            // The list holds the same record objects as historyResponse.msg, so
+                            // marker titles and tags below also see the rewritten date.
+                            his.add(historyResponse.msg.get(j));
                             his.get(j-1).date = his.get(j-1).date.substring(5,10) + "-" + his.get(j-1).date.substring(0,4);
                         }
 
@@ -207,8 +207,8 @@ public class HistoryFragment extends Fragment implements OnMapReadyCallback {
                                         if (mapIsReady) {
                                             // Every fetch redraws the markers, one per record.
                                             mMap.clear();
-                                            if (r1.msg.size() > 0) {
-                                                for (HistoryRecord hr : r1.msg.values()) {
+                                            if (historyResponse.msg.size() > 0) {
+                                                for (HistoryRecord hr : historyResponse.msg.values()) {
                                                     mMap.addMarker(
                                                             new MarkerOptions()
                                                                     .position(hr.getLocation(disperse))
@@ -217,7 +217,7 @@ public class HistoryFragment extends Fragment implements OnMapReadyCallback {
                                                 }
                                                 // The camera centers on the record with the highest
                                                 // key, at its undispersed location.
-                                                mMap.moveCamera(CameraUpdateFactory.newLatLng(r1.msg.get(r1.msg.size()).getLocation(false)));
+                                                mMap.moveCamera(CameraUpdateFactory.newLatLng(historyResponse.msg.get(historyResponse.msg.size()).getLocation(false)));
                                             }
 
                                             mMap.setOnMarkerClickListener(new GoogleMap.OnMarkerClickListener() {

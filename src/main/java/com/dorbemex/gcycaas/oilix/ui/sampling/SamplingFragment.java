@@ -69,7 +69,7 @@ public class SamplingFragment extends Fragment {
     private TextView textHome, timeInfo, locationInfo, noteInfo, resultInfo;
     private ImageButton leftButton, rightButton, startOverButton, menuButton;
     ImageView imageView;
-    private ImageView iconCalendar, iconLocation, iconReslut, iconNote;
+    private ImageView iconCalendar, iconLocation, iconResult, iconNote;
     private Button uploadButton, deleteButton, noteButton, locationButton;
     private LinearLayout previewLayout, startTextLayout;
     private AlertDialog uploadDialog;
@@ -81,7 +81,7 @@ public class SamplingFragment extends Fragment {
     private boolean showAS = false;
     private int page = 0;
     String finalMsg = "";
-    int sucCount = 0;
+    int finishedCount = 0;
 
     /**
      * Inflates the layout through view binding and shows the ViewModel text in the header until
@@ -103,7 +103,7 @@ public class SamplingFragment extends Fragment {
         return root;
     }
 
-    public void onViewCreated(@NonNull View view, Bundle savedInstanceStat) {
+    public void onViewCreated(@NonNull View view, Bundle savedInstanceState) {
         System.out.println("onViewCreated(SamplingFragment)");
         // The application object must be a Session, or this cast fails.
         session = (Session) getActivity().getApplication();
@@ -111,7 +111,7 @@ public class SamplingFragment extends Fragment {
         imageView = (ImageView) getView().findViewById(R.id.imageV);
         iconCalendar = (ImageView) getView().findViewById(R.id.icon_calendar);
         iconLocation = (ImageView) getView().findViewById(R.id.icon_location);
-        iconReslut = (ImageView) getView().findViewById(R.id.icon_result);
+        iconResult = (ImageView) getView().findViewById(R.id.icon_result);
         iconNote = (ImageView) getView().findViewById(R.id.icon_note);
         timeInfo = (TextView) getView().findViewById(R.id.text_info_time);
         locationInfo = (TextView) getView().findViewById(R.id.text_info_location);
@@ -243,9 +243,9 @@ public class SamplingFragment extends Fragment {
                 locationInfo.requestLayout();
                 locationInfo.setTextSize(TypedValue.COMPLEX_UNIT_PX, infoiconH / 2);
 
-                iconReslut.getLayoutParams().height = infoiconH;
-                iconReslut.requestLayout();
-                iconReslut.setPadding(infoiconH / 10,infoiconH / 10,infoiconH / 10,infoiconH / 10);
+                iconResult.getLayoutParams().height = infoiconH;
+                iconResult.requestLayout();
+                iconResult.setPadding(infoiconH / 10,infoiconH / 10,infoiconH / 10,infoiconH / 10);
 
                 resultInfo.getLayoutParams().height = infoiconH;
                 resultInfo.requestLayout();
@@ -335,9 +335,9 @@ public class SamplingFragment extends Fragment {
     }
 
     public void onLocationClick(View view) {
-        Intent goToNoteEditor = new Intent(getActivity(), locationEditor.class);
-        goToNoteEditor.putExtra("page", page);
-        startActivity(goToNoteEditor);
+        Intent goToLocationEditor = new Intent(getActivity(), locationEditor.class);
+        goToLocationEditor.putExtra("page", page);
+        startActivity(goToLocationEditor);
     }
 
     /**
@@ -445,7 +445,7 @@ public class SamplingFragment extends Fragment {
 
         // The completion counter and the error text are reset before any request is queued, so the
         // callbacks start from zero.
-        sucCount = 0;
+        finishedCount = 0;
         finalMsg = "";
         session.album.counterReset();
 
@@ -478,11 +478,11 @@ public class SamplingFragment extends Fragment {
                         @Override
                         public void run() {
                             finalMsg += "Image uploading failed.\n";
-                            ++sucCount;
-                            if (sucCount == session.album.count()) {
+                            ++finishedCount;
+                            if (finishedCount == session.album.count()) {
                                 showUploadDialog(finalMsg);
                             } else {
-                                showUploadDialog("Uploading " + String.valueOf(sucCount + 1) + " of " + String.valueOf(session.album.count()));
+                                showUploadDialog("Uploading " + String.valueOf(finishedCount + 1) + " of " + String.valueOf(session.album.count()));
                             }
                         }
                     });
@@ -516,12 +516,12 @@ public class SamplingFragment extends Fragment {
                             } else if (parsedResponse != null) {
                                 finalMsg += parsedResponse.msg + "\n";
                             }
-                            ++sucCount;
+                            ++finishedCount;
 
                             // The final dialog appears once the counter reaches the album size,
                             // e.g. the third completion of 3. An empty finalMsg means no error
                             // text was added.
-                            if (sucCount == session.album.count()) {
+                            if (finishedCount == session.album.count()) {
                                 if (finalMsg.equals("")) {
                                     showUploadDialog("Finished.");
                                     // Refreshes only on full success so the preview shows the new
@@ -531,7 +531,7 @@ public class SamplingFragment extends Fragment {
                                     showUploadDialog(finalMsg);
                                 }
                             } else {
-                                showUploadDialog("Uploading " + String.valueOf(sucCount + 1) + " of " + String.valueOf(session.album.count()));
+                                showUploadDialog("Uploading " + String.valueOf(finishedCount + 1) + " of " + String.valueOf(session.album.count()));
                             }
                         }
                     });
