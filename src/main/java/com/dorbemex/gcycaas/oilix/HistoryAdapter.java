@@ -28,11 +28,11 @@ public class HistoryAdapter extends ArrayAdapter<HistoryRecord> {
         // Inflates a new row on every call and ignores convertView, so no state carries over
         // between positions.
         View rowView = inflater.inflate(R.layout.list_item, parent, false);
-        ImageView image = (ImageView) rowView.findViewById(R.id.imageView);
-        TextView text1 = (TextView) rowView.findViewById(R.id.textView1);
-        TextView text2 = (TextView) rowView.findViewById(R.id.textView2);
-        TextView text3 = (TextView) rowView.findViewById(R.id.textView3);
-        ImageView resultIcon = (ImageView) rowView.findViewById(R.id.imageView2);
+        ImageView image = rowView.findViewById(R.id.imageView);
+        TextView text1 = rowView.findViewById(R.id.textView1);
+        TextView text2 = rowView.findViewById(R.id.textView2);
+        TextView text3 = rowView.findViewById(R.id.textView3);
+        ImageView resultIcon = rowView.findViewById(R.id.imageView2);
 
         text1.setText(his.get(position).notes);
         text2.setText(his.get(position).date);

@@ -86,18 +86,18 @@ public class HistoryFragment extends Fragment implements OnMapReadyCallback {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         System.out.println("onViewCreated(HistoryFragment)");
 
-        testText = (TextView) getView().findViewById(R.id.text_dashboard);
-        historyListView = (ListView) getView().findViewById(R.id.historyListView);
+        testText = getView().findViewById(R.id.text_dashboard);
+        historyListView = getView().findViewById(R.id.historyListView);
         session = (Session) getActivity().getApplication();
 
-        modeRadioGroup = (RadioGroup) getView().findViewById(R.id.modeRadioGroup);
+        modeRadioGroup = getView().findViewById(R.id.modeRadioGroup);
 
         // The map sits inside this fragment's layout, so it is found through the child fragment
         // manager.
         mapFragment = (SupportMapFragment) this.getChildFragmentManager().findFragmentById(R.id.map);
 
         mapFragment.getMapAsync(this);
-        mapLayout = (LinearLayout) getView().findViewById(R.id.mapLayout);
+        mapLayout = getView().findViewById(R.id.mapLayout);
 
         modeRadioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override

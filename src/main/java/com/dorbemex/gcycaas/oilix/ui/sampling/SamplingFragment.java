@@ -108,69 +108,69 @@ public class SamplingFragment extends Fragment {
         // The application object must be a Session, or this cast fails.
         session = (Session) getActivity().getApplication();
 
-        imageView = (ImageView) getView().findViewById(R.id.imageV);
-        iconCalendar = (ImageView) getView().findViewById(R.id.icon_calendar);
-        iconLocation = (ImageView) getView().findViewById(R.id.icon_location);
-        iconResult = (ImageView) getView().findViewById(R.id.icon_result);
-        iconNote = (ImageView) getView().findViewById(R.id.icon_note);
-        timeInfo = (TextView) getView().findViewById(R.id.text_info_time);
-        locationInfo = (TextView) getView().findViewById(R.id.text_info_location);
-        resultInfo = (TextView) getView().findViewById(R.id.text_info_result);
-        noteInfo = (TextView) getView().findViewById(R.id.text_info_note);
-        startTextLayout = (LinearLayout) getView().findViewById(R.id.start_text_area);
-        textHome = (TextView) getView().findViewById(R.id.text_home);
-        previewLayout = (LinearLayout) getView().findViewById(R.id.preview_area);
+        imageView = getView().findViewById(R.id.imageV);
+        iconCalendar = getView().findViewById(R.id.icon_calendar);
+        iconLocation = getView().findViewById(R.id.icon_location);
+        iconResult = getView().findViewById(R.id.icon_result);
+        iconNote = getView().findViewById(R.id.icon_note);
+        timeInfo = getView().findViewById(R.id.text_info_time);
+        locationInfo = getView().findViewById(R.id.text_info_location);
+        resultInfo = getView().findViewById(R.id.text_info_result);
+        noteInfo = getView().findViewById(R.id.text_info_note);
+        startTextLayout = getView().findViewById(R.id.start_text_area);
+        textHome = getView().findViewById(R.id.text_home);
+        previewLayout = getView().findViewById(R.id.preview_area);
 
-        leftButton = (ImageButton) getView().findViewById(R.id.left_button);
+        leftButton = getView().findViewById(R.id.left_button);
         leftButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 onLeftClick(getView());
             }
         });
 
-        rightButton = (ImageButton) getView().findViewById(R.id.right_button);
+        rightButton = getView().findViewById(R.id.right_button);
         rightButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 onRightClick(getView());
             }
         });
 
-        startOverButton = (ImageButton) getView().findViewById(R.id.startover_button);
+        startOverButton = getView().findViewById(R.id.startover_button);
         startOverButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 onStartOverClick(getView());
             }
         });
 
-        menuButton = (ImageButton) getView().findViewById(R.id.menu_button);
+        menuButton = getView().findViewById(R.id.menu_button);
         menuButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 onMenuClick(getView());
             }
         });
 
-        uploadButton = (Button) getView().findViewById(R.id.upload_button);
+        uploadButton = getView().findViewById(R.id.upload_button);
         uploadButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 onUploadClick(getView());
             }
         });
 
-        deleteButton = (Button) getView().findViewById(R.id.delete_button);
+        deleteButton = getView().findViewById(R.id.delete_button);
         deleteButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 onDeleteClick(getView());
             }
         });
 
-        noteButton = (Button) getView().findViewById(R.id.edit_note_button);
+        noteButton = getView().findViewById(R.id.edit_note_button);
         noteButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 onNoteClick(getView());
             }
         });
 
-        locationButton = (Button) getView().findViewById(R.id.edit_location_button);
+        locationButton = getView().findViewById(R.id.edit_location_button);
         locationButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 onLocationClick(getView());
@@ -181,7 +181,7 @@ public class SamplingFragment extends Fragment {
         refreshPreview();
 
         // Size the views relative to the container once it has been laid out
-        RelativeLayout samplingFragmentContainer = (RelativeLayout) getView().findViewById(R.id.sampling_fragment_container);
+        RelativeLayout samplingFragmentContainer = getView().findViewById(R.id.sampling_fragment_container);
         samplingFragmentContainer.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
@@ -201,16 +201,16 @@ public class SamplingFragment extends Fragment {
 
                 int imageH = (int) (samplingFragmentContainer.getHeight() * 0.25);
                 imageView.getLayoutParams().height = imageH;
-                imageView.getLayoutParams().width = (int)(imageH / 3) * 4;
+                imageView.getLayoutParams().width = imageH / 3 * 4;
                 imageView.requestLayout();
 
                 // Each arrow takes half the width left beside the image, e.g. (600 - 332) / 2 =
                 // 134 px.
-                leftButton.getLayoutParams().width = (int)(samplingFragmentContainer.getWidth() - imageView.getLayoutParams().width) / 2;
+                leftButton.getLayoutParams().width = (samplingFragmentContainer.getWidth() - imageView.getLayoutParams().width) / 2;
                 leftButton.getLayoutParams().height = imageH;
                 leftButton.requestLayout();
 
-                rightButton.getLayoutParams().width = (int)(samplingFragmentContainer.getWidth() - imageView.getLayoutParams().width) / 2;
+                rightButton.getLayoutParams().width = (samplingFragmentContainer.getWidth() - imageView.getLayoutParams().width) / 2;
                 rightButton.getLayoutParams().height = imageH;
                 rightButton.requestLayout();
 
@@ -287,7 +287,7 @@ public class SamplingFragment extends Fragment {
     public void onStartOverClick(View view) {
         SharedPreferences sharedPreferences = getActivity().getSharedPreferences("MyPreferences", Context.MODE_PRIVATE);
         // make sure if the user enables confirmation option
-        boolean allowAlert = Boolean.valueOf(sharedPreferences.getBoolean("confirm", true));
+        boolean allowAlert = sharedPreferences.getBoolean("confirm", true);
 
         if (allowAlert) {
             showStartOverAlert();
@@ -318,7 +318,7 @@ public class SamplingFragment extends Fragment {
     public void onDeleteClick(View view) {
         SharedPreferences sharedPreferences = getActivity().getSharedPreferences("MyPreferences", Context.MODE_PRIVATE);
         // make sure if the user enables confirmation option
-        boolean allowAlert = Boolean.valueOf(sharedPreferences.getBoolean("confirm", true));
+        boolean allowAlert = sharedPreferences.getBoolean("confirm", true);
 
         if (allowAlert) {
             showDeleteAlert();
@@ -372,7 +372,7 @@ public class SamplingFragment extends Fragment {
             previewLayout.setVisibility(View.VISIBLE);
             startTextLayout.setVisibility(View.GONE);
             // The header counter is 1-based, e.g. page 0 of 3 reads "1 of 3".
-            textHome.setText(String.valueOf(page + 1) + " of " + String.valueOf(session.album.count()));
+            textHome.setText((page + 1) + " of " + session.album.count());
         } else {
             imageView.setImageBitmap(null);
             locationInfo.setText("");
@@ -431,7 +431,7 @@ public class SamplingFragment extends Fragment {
         System.out.println("onUploadClick");
         // The progress text is shown before any request is queued. With an empty album no request
         // is sent and this dialog stays up.
-        showUploadDialog("Uploading 1 of " + String.valueOf(session.album.count()));
+        showUploadDialog("Uploading 1 of " + session.album.count());
 
         Moshi moshi = new Moshi.Builder().build();
         JsonAdapter<UploadResponse> uploadResponseJsonAdapter = moshi.adapter(UploadResponse.class);
@@ -482,7 +482,7 @@ public class SamplingFragment extends Fragment {
                             if (finishedCount == session.album.count()) {
                                 showUploadDialog(finalMsg);
                             } else {
-                                showUploadDialog("Uploading " + String.valueOf(finishedCount + 1) + " of " + String.valueOf(session.album.count()));
+                                showUploadDialog("Uploading " + (finishedCount + 1) + " of " + session.album.count());
                             }
                         }
                     });
@@ -531,7 +531,7 @@ public class SamplingFragment extends Fragment {
                                     showUploadDialog(finalMsg);
                                 }
                             } else {
-                                showUploadDialog("Uploading " + String.valueOf(finishedCount + 1) + " of " + String.valueOf(session.album.count()));
+                                showUploadDialog("Uploading " + (finishedCount + 1) + " of " + session.album.count());
                             }
                         }
                     });
