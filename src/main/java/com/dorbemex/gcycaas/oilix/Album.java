@@ -4,7 +4,6 @@ import android.app.Application;
 import android.graphics.Bitmap;
 
 import java.util.ArrayList;
-import java.util.Random;
 
 /**
  * Index i in each of these six lists describes the same entry, so add and delete change all six
@@ -12,10 +11,10 @@ import java.util.Random;
  */
 public class Album extends Application
 {
-    private ArrayList<Bitmap> image = new ArrayList<>();;
-    private ArrayList<String> location = new ArrayList<>();;
-    private ArrayList<String> note = new ArrayList<>();;
-    private ArrayList<String> time = new ArrayList<>();;
+    private ArrayList<Bitmap> image = new ArrayList<>();
+    private ArrayList<String> location = new ArrayList<>();
+    private ArrayList<String> note = new ArrayList<>();
+    private ArrayList<String> time = new ArrayList<>();
     private ArrayList<String> result = new ArrayList<>();
     private ArrayList<Boolean> online = new ArrayList<>();
 
@@ -97,7 +96,6 @@ public class Album extends Application
     {
         image.add(m);
         location.add(loc);
-        Random random = new Random();
         note.add("");
         time.add(t);
         result.add("local result not available");

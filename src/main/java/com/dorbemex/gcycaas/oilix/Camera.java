@@ -101,8 +101,7 @@ public class Camera extends AppCompatActivity {
                 } else {
                     locationIndicator.setImageResource(R.drawable.baseline_location_off_24);
                 }
-                HttpUrl baseUrl;
-                baseUrl = HttpUrl.get(session.cameraUrl() + "/stat");
+                HttpUrl baseUrl = HttpUrl.get(session.cameraUrl() + "/stat");
                 Request request = new Request.Builder().get().url(baseUrl).build();
                 // Any HTTP response, whatever its status code, counts as connected. Only a
                 // transport failure such as a timeout or an unreachable host marks the camera as
@@ -257,8 +256,7 @@ public class Camera extends AppCompatActivity {
             return null;
         }
 
-        Location location = locationManager.getLastKnownLocation(this.locationProvider);
-        return location;
+        return locationManager.getLastKnownLocation(this.locationProvider);
 
     }
 

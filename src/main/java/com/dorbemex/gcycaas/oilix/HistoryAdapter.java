@@ -5,7 +5,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import java.util.List;
@@ -28,11 +27,9 @@ public class HistoryAdapter extends ArrayAdapter<HistoryRecord> {
         // Inflates a new row on every call and ignores convertView, so no state carries over
         // between positions.
         View rowView = inflater.inflate(R.layout.list_item, parent, false);
-        ImageView image = rowView.findViewById(R.id.imageView);
         TextView text1 = rowView.findViewById(R.id.textView1);
         TextView text2 = rowView.findViewById(R.id.textView2);
         TextView text3 = rowView.findViewById(R.id.textView3);
-        ImageView resultIcon = rowView.findViewById(R.id.imageView2);
 
         text1.setText(his.get(position).notes);
         text2.setText(his.get(position).date);

@@ -78,8 +78,7 @@ public class LoginActivity extends AppCompatActivity {
                 .add("username", txtUsername.getText().toString())
                 .add("password", txtPassword.getText().toString())
                 .build();
-        HttpUrl baseUrl;
-        baseUrl = new HttpUrl.Builder()
+        HttpUrl baseUrl = new HttpUrl.Builder()
                 .scheme("https")
                 .host("api.service.example")
                 .port(4431)
